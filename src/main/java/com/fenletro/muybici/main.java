@@ -372,6 +372,7 @@ mostCurrent._activity.LoadLayout("inicio",mostCurrent.activityBA);
 mostCurrent._timer1.Initialize(processBA,"Timer1",(long) (1000));
 mostCurrent._timer1.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 _gps1.Initialize("GPS");
+_estado();
  };
 mostCurrent._bitm[(int) (0)].InitializeSample(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"on_.png",anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30)));
 mostCurrent._bitm[(int) (1)].InitializeSample(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"off_.png",anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30)));
