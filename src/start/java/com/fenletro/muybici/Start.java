@@ -24,11 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -42,6 +44,7 @@ import org.robolectric.util.ReflectionHelpers;
 @Config(qualifiers = "w640dp-h360dp-land-xhdpi")
 public class Start {
 	private static int toastsShown, logsShown;
+	public static ActivityController<main> controller;
 	private static final List<AtomicBoolean> answers = new java.util.ArrayList<>();
 
 	@Test
@@ -61,19 +64,28 @@ public class Start {
 
 	/** Starts the app in a fresh process, with or without Google Play services, and lets the splash pass. */
 	public static main launch(boolean playServices) throws Exception {
+		open(playServices);
+		idle(2000);
+		return main.mostCurrent;
+	}
+
+	/** Android's part of a start: a fresh process (what the last one left is gone), then main created, started, resumed and shown. */
+	public static void open(boolean playServices) throws Exception {
 		java.lang.reflect.Field run = main.class.getDeclaredField("processGlobalsRun");
 		run.setAccessible(true);
 		run.set(null, false);
 		main.isFirst = true;
+		BA.handler.removeCallbacksAndMessages(null);
+		ShadowDialog.reset();
+		ShadowToast.reset();
+		ShadowLog.clear();
 		toastsShown = logsShown = 0;
 		if (playServices) {
 			PackageInfo gms = new PackageInfo();
 			gms.packageName = "com.google.android.gms";
 			shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(gms);
 		}
-		Robolectric.buildActivity(main.class).setup();
-		idle(2000);
-		return main.mostCurrent;
+		controller = Robolectric.buildActivity(main.class).setup();
 	}
 
 	/** Lets the app run for the time given; answers not given by then lapse. */
