@@ -12,7 +12,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 public class ListViewWrapper extends ViewWrapper<ListView> {
-	private final ArrayList<Object[]> items = new ArrayList<>();
+	private ArrayList<Object[]> items;
 	private SingleLineLayout singleLine;
 
 	public static class SingleLineLayout {
@@ -26,6 +26,7 @@ public class ListViewWrapper extends ViewWrapper<ListView> {
 
 	protected ListView make(Context context) {
 		ListView lv = new ListView(context);
+		ArrayList<Object[]> items = this.items = new ArrayList<>();
 		singleLine = new SingleLineLayout();
 		singleLine.Label = new TextView(context);
 		lv.setAdapter(new BaseAdapter() {
