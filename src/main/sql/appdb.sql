@@ -2,8 +2,6 @@
 -- main reads "select *" by column position, so the order of the columns counts.
 CREATE SCHEMA dbo AUTHORIZATION appuser;
 ALTER DATABASE appdb SET search_path = dbo;
--- I_INCIDENCIAS_PIM.Fecha arrives as dd/MM/yyyy HH:mm:ss
-ALTER DATABASE appdb SET DateStyle = 'ISO, DMY';
 SET ROLE appuser;
 SET search_path = dbo;
 

@@ -42,7 +42,7 @@ public class BALayout extends ViewGroup {
 		for (int i = 0; i < getChildCount(); i++) {
 			View v = getChildAt(i);
 			LayoutParams lp = (LayoutParams) v.getLayoutParams();
-			v.layout(lp.left, lp.top, lp.left + v.getMeasuredWidth(), lp.top + v.getMeasuredHeight());
+			v.layout(lp.left, lp.top, lp.left + lp.width, lp.top + lp.height);
 		}
 	}
 }

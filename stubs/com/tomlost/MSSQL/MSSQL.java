@@ -1,5 +1,6 @@
 // Stand-in for the MSSQL library, the client of the app's SQL Server: hands on to PostgreSQL's JDBC driver.
-// The host is the system property mssql.host where it is set, else the one the app gives.
+// The host is the system property mssql.host where it is set, else the one the app gives. Dates are read
+// day first, as the app's SQL Server reads them.
 package com.tomlost.MSSQL;
 
 import java.sql.Connection;
@@ -14,7 +15,7 @@ public class MSSQL {
 	private String url, user, password;
 
 	public void setDatabase(String ip, String database, String user, String password) {
-		url = "jdbc:postgresql://" + System.getProperty("mssql.host", ip) + "/" + database + "?connectTimeout=5";
+		url = "jdbc:postgresql://" + System.getProperty("mssql.host", ip) + "/" + database + "?connectTimeout=5&options=-c%20DateStyle=ISO,DMY";
 		this.user = user;
 		this.password = password;
 	}
