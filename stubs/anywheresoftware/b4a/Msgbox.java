@@ -16,6 +16,21 @@ import java.lang.reflect.Method;
 public class Msgbox {
 	public static boolean isDismissing;
 	private static AlertDialog current;
+	private static final Field HEAD, NEXT;
+	private static final Method TAKE;
+
+	static {
+		try {
+			HEAD = MessageQueue.class.getDeclaredField("mMessages");
+			NEXT = Message.class.getDeclaredField("next");
+			TAKE = MessageQueue.class.getDeclaredMethod("next");
+			HEAD.setAccessible(true);
+			NEXT.setAccessible(true);
+			TAKE.setAccessible(true);
+		} catch (ReflectiveOperationException e) {
+			throw new ExceptionInInitializerError(e);
+		}
+	}
 
 	/** Shows the dialog and returns the DialogResponse of the button pressed, once it is pressed. */
 	public static int show(Context context, String message, String title, String positive, String cancel, String negative, Bitmap icon) throws InterruptedException {
@@ -49,22 +64,17 @@ public class Msgbox {
 	public static boolean runDueMessage() {
 		MessageQueue queue = Looper.myQueue();
 		try {
-			Field head = MessageQueue.class.getDeclaredField("mMessages"), next = Message.class.getDeclaredField("next");
-			head.setAccessible(true);
-			next.setAccessible(true);
 			Message m;
 			synchronized (queue) {
-				m = (Message) head.get(queue);
+				m = (Message) HEAD.get(queue);
 				if (m != null && m.getTarget() == null)
 					do
-						m = (Message) next.get(m);
+						m = (Message) NEXT.get(m);
 					while (m != null && !m.isAsynchronous());
 			}
 			if (m == null || m.getWhen() > SystemClock.uptimeMillis())
 				return false;
-			Method take = MessageQueue.class.getDeclaredMethod("next");
-			take.setAccessible(true);
-			m = (Message) take.invoke(queue);
+			m = (Message) TAKE.invoke(queue);
 			m.getTarget().dispatchMessage(m);
 			return true;
 		} catch (ReflectiveOperationException e) {

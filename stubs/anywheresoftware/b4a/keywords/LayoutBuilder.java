@@ -10,7 +10,6 @@ import anywheresoftware.b4a.BALayout;
 import anywheresoftware.b4a.objects.ViewWrapper;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
-import java.lang.reflect.Field;
 import java.util.LinkedHashMap;
 
 public class LayoutBuilder {
@@ -38,13 +37,7 @@ public class LayoutBuilder {
 				if (line.isEmpty() || line.startsWith("#"))
 					continue;
 				String[] f = line.split(" ", 9);
-				Field field = null;
-				try {
-					field = activity.getClass().getField("_" + f[0]);
-				} catch (NoSuchFieldException e) {
-				}
-				ViewWrapper<?> w = (ViewWrapper<?>) (field != null ? field.getType() : Class.forName("anywheresoftware.b4a.objects." + f[1]))
-						.getDeclaredConstructor().newInstance();
+				ViewWrapper<?> w = (ViewWrapper<?>) Class.forName("anywheresoftware.b4a.objects." + f[1]).getDeclaredConstructor().newInstance();
 				w.Initialize(ba, f[0]);
 				View v = w.getObject();
 				v.setTag(f[0]);
@@ -55,8 +48,10 @@ public class LayoutBuilder {
 					((ImageView) v).setImageBitmap(Common.LoadBitmap(Common.File.getDirAssets(), f[8]).getObject());
 				else if (f.length > 8)
 					((TextView) v).setText(f[8]);
-				if (field != null)
-					field.set(activity, w);
+				try {
+					activity.getClass().getField("_" + f[0]).set(activity, w);
+				} catch (NoSuchFieldException e) {
+				}
 				views.put(f[0].toLowerCase(BA.cul), new ViewWrapperAndAnchor(w));
 			}
 		}
