@@ -18,6 +18,7 @@ public class Common {
 	public static final boolean True = true, False = false;
 	public static float Density = 1;
 	private static ProgressDialog progress;
+	private static long lastEvents;
 
 	public static class Colors {
 		public static final int Gray = 0xFF888888, LightGray = 0xFFCCCCCC, Blue = 0xFF0000FF, Transparent = 0;
@@ -127,8 +128,15 @@ public class Common {
 		ba.context.startActivity((Intent) intent);
 	}
 
-	/** Runs the messages already due; never blocks. */
+	/**
+	 * Runs the messages already due; never blocks. The looper's clock here stands still until moved, so the
+	 * time between two calls of a busy wait is added to it, as it passes on a device while the app waits.
+	 */
 	public static void DoEvents() {
+		long now = System.currentTimeMillis(), gap = now - lastEvents;
+		lastEvents = now;
+		if (gap > 0 && gap < 100)
+			android.os.SystemClock.setCurrentTimeMillis(android.os.SystemClock.uptimeMillis() + gap);
 		while (Msgbox.runDueMessage())
 			;
 	}

@@ -641,9 +641,9 @@ if (_old_ver==anywheresoftware.b4a.keywords.Common.False) {
 _cp = new MapFragmentWrapper.CameraPositionWrapper();
 _cp.Initialize(38.842144,0.101129,(float) (14.5));
 _googlemap1.AnimateCamera(_cp.getObject());
-_pause((int) (1000));
 _poblacion = (int) (2);
 _cambi = anywheresoftware.b4a.keywords.Common.True;
+_pause((int) (1000));
  }else {
 _poblacion = (int) (2);
 _cambio();
@@ -1141,7 +1141,7 @@ if (true) return "";
  };
 {
 final int step41 = 1;
-final int limit41 = (int) (199);
+final int limit41 = (int) (349);
 _i = (int) (1) ;
 for (;_i <= limit41 ;_i = _i + step41 ) {
 try {

@@ -95,7 +95,7 @@ public class Start {
 		answers.clear();
 	}
 
-	/** Does one step as a user would (see the class comment), then waits two seconds. */
+	/** Does one step as a user would (see the class comment), then waits two seconds from its end. */
 	public static void step(String step) {
 		String[] s = step.split("!", 2);
 		if (s.length > 1)
@@ -110,6 +110,8 @@ public class Start {
 			});
 		else if (!s[0].startsWith("wait:"))
 			BA.handler.post(() -> find(main.mostCurrent.layout, s[0]).performClick());
+		// the step's own waits first (they move the clock), then the time given from its end
+		shadowOf(Looper.getMainLooper()).idle();
 		idle(s[0].startsWith("wait:") ? Long.parseLong(s[0].substring(5)) : 2000);
 	}
 

@@ -10,6 +10,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.provider.Settings;
 import android.view.View;
+import java.sql.Timestamp;
 import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -33,14 +34,16 @@ public class MapTest extends AppCase {
 	@Test
 	public void townsMoveTheCameraThenLoadTheirStations() throws Exception {
 		rows("10");
+		sql(STATION_ROW, 21, "Marina", 10, 2, new Timestamp(0), 38.84, 0.1);
 		Start.launch(true);
-		Object[][] towns = {{"altea", 38.60557003}, {"ponfe", 42.55469997287654}, {"maja", 40.46609901}, {"denia", 38.842144},
-				{"murcia", 38.00015829459391}, {"benidorm", 38.544725}};
+		Object[][] towns = {{"altea", 38.60557003, "[]"}, {"ponfe", 42.55469997287654, "[]"}, {"maja", 40.46609901, "[]"},
+				{"denia", 38.842144, "[Marina:0/10 off]"}, {"murcia", 38.00015829459391, "[Plaza Circular:2/12 on, Catedral:0/10 off]"},
+				{"benidorm", 38.544725, "[Levante:1/8 on, Rincon:0/6 off]"}};
 		for (Object[] town : towns) {
 			Start.step((String) town[0]);
 			assertEquals((double) town[1], map().target.latitude, 1e-9);
+			assertEquals(town[2], markers().toString());
 		}
-		assertEquals(Arrays.asList("Levante:1/8 on", "Rincon:0/6 off"), markers());
 	}
 
 	@Test
