@@ -315,8 +315,8 @@ public uk.co.martinpearman.b4a.googlemapsextras.GoogleMapsExtras _googlemapsextr
 public anywheresoftware.b4a.objects.Timer _timer3 = null;
 public static int[] _estados = null;
 public static String[] _nombres = null;
-public com.tomlost.MSSQL.MSSQL _a = null;
-public anywheresoftware.b4a.objects.collections.List _l = null;
+public com.tomlost.MSSQL.MSSQL _db = null;
+public anywheresoftware.b4a.objects.collections.List _rows = null;
 public PanelWrapper _opciones = null;
 public CanvasWrapper.BitmapWrapper[] _bitm = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _actualizar = null;
@@ -651,19 +651,19 @@ _cambio();
 return "";
 }
 public static String  _estado() throws Exception{
-anywheresoftware.b4a.objects.collections.List _temp2 = null;
+anywheresoftware.b4a.objects.collections.List _row = null;
 String _salida = "";
 try {
-mostCurrent._a.setDatabase("203.0.113.10","appdb","appuser",_conexion);
-mostCurrent._l.setObject(mostCurrent._a.Query("select * from appdb.dbo.version where id=5;"));
-if (mostCurrent._l.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
+mostCurrent._db.setDatabase("203.0.113.10","appdb","appuser",_conexion);
+mostCurrent._rows.setObject(mostCurrent._db.Query("select * from appdb.dbo.version where id=5;"));
+if (mostCurrent._rows.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 anywheresoftware.b4a.keywords.Common.Msgbox("Reintente iniciar la App cuando disponga de conexión","Error",mostCurrent.activityBA);
 anywheresoftware.b4a.keywords.Common.ExitApplication();
  };
-_temp2 = new anywheresoftware.b4a.objects.collections.List();
-_temp2.setObject((java.util.List)(mostCurrent._l.Get((int) (1))));
+_row = new anywheresoftware.b4a.objects.collections.List();
+_row.setObject((java.util.List)(mostCurrent._rows.Get((int) (1))));
 // third column holds the required program version
-_salida = BA.ObjectToString(_temp2.Get((int) (2)));
+_salida = BA.ObjectToString(_row.Get((int) (2)));
 if ((_salida).equals("10") == false) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("Versión de Programa no valida",anywheresoftware.b4a.keywords.Common.True);
 _pause((int) (3000));
@@ -725,8 +725,8 @@ _estados[_i] = (int) (0);
 _nombres[_i] = "";
  }
 };
-mostCurrent._a = new com.tomlost.MSSQL.MSSQL();
-mostCurrent._l = new anywheresoftware.b4a.objects.collections.List();
+mostCurrent._db = new com.tomlost.MSSQL.MSSQL();
+mostCurrent._rows = new anywheresoftware.b4a.objects.collections.List();
 mostCurrent._opciones = new PanelWrapper();
 mostCurrent._bitm = new CanvasWrapper.BitmapWrapper[(int) (3)];
 {
@@ -859,16 +859,16 @@ _mensaje();
 return "";
 }
 public static String  _mensaje() throws Exception{
-anywheresoftware.b4a.objects.collections.List _temp3 = null;
+anywheresoftware.b4a.objects.collections.List _row = null;
 String _text = "";
 try {
-mostCurrent._a.setDatabase("203.0.113.10","appdb","appuser",_conexion);
-mostCurrent._l.setObject(mostCurrent._a.Query("select * from appdb.dbo.M_ANDROID_MENSAJES;"));
-if (mostCurrent._l.IsInitialized()) { 
+mostCurrent._db.setDatabase("203.0.113.10","appdb","appuser",_conexion);
+mostCurrent._rows.setObject(mostCurrent._db.Query("select * from appdb.dbo.M_ANDROID_MENSAJES;"));
+if (mostCurrent._rows.IsInitialized()) { 
 try {
-_temp3 = new anywheresoftware.b4a.objects.collections.List();
-_temp3.setObject((java.util.List)(mostCurrent._l.Get((int) (1))));
-_text = BA.ObjectToString(_temp3.Get((int) (2)));
+_row = new anywheresoftware.b4a.objects.collections.List();
+_row.setObject((java.util.List)(mostCurrent._rows.Get((int) (1))));
+_text = BA.ObjectToString(_row.Get((int) (2)));
 anywheresoftware.b4a.keywords.Common.Msgbox2(_text,"Bike Info","Aceptar","","",anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"info.png").getObject(),mostCurrent.activityBA);
  } 
        catch (Exception e) {
@@ -939,7 +939,7 @@ return "";
 public static String  _nombre_estacion() throws Exception{
 int _i = 0;
 anywheresoftware.b4a.objects.drawable.GradientDrawable _cd = null;
-anywheresoftware.b4a.objects.collections.List _temp1 = null;
+anywheresoftware.b4a.objects.collections.List _row = null;
 int _id = 0;
 String _nom = "";
 int _estado = 0;
@@ -969,26 +969,26 @@ try {
 mostCurrent._spinner1.Clear();
 mostCurrent._spinner2.Clear();
 mostCurrent._spinner2.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"BICICLETA ESTROPEADA","CANDADO NO ABRE","ZUMBADOR NO PITA","CANDADO NO ENGANCHA","LECTOR NO DETECTA BICICLETA"}));
-mostCurrent._a.setDatabase("203.0.113.10","appdb","appuser",_conexion);
-mostCurrent._l.setObject(mostCurrent._a.Query("SELECT * FROM B_APARCAMIENTOS WHERE B_APARCAMIENTOS.oculta=0 and Id_Poblacion="+BA.NumberToString(_poblacion)));
-if (mostCurrent._l.IsInitialized()) { 
-_temp1 = new anywheresoftware.b4a.objects.collections.List();
-_temp1.setObject((java.util.List)(mostCurrent._l.Get((int) (0))));
+mostCurrent._db.setDatabase("203.0.113.10","appdb","appuser",_conexion);
+mostCurrent._rows.setObject(mostCurrent._db.Query("SELECT * FROM B_APARCAMIENTOS WHERE B_APARCAMIENTOS.oculta=0 and Id_Poblacion="+BA.NumberToString(_poblacion)));
+if (mostCurrent._rows.IsInitialized()) { 
+_row = new anywheresoftware.b4a.objects.collections.List();
+_row.setObject((java.util.List)(mostCurrent._rows.Get((int) (0))));
 {
 final int step17 = 1;
-final int limit17 = (int) (mostCurrent._l.getSize()-1);
+final int limit17 = (int) (mostCurrent._rows.getSize()-1);
 _i = (int) (1) ;
 for (;_i <= limit17 ;_i = _i + step17 ) {
-_temp1.setObject((java.util.List)(mostCurrent._l.Get(_i)));
-_id = (int)(BA.ObjectToNumber(_temp1.Get((int) (0))));
-_nom = BA.ObjectToString(_temp1.Get((int) (1)));
+_row.setObject((java.util.List)(mostCurrent._rows.Get(_i)));
+_id = (int)(BA.ObjectToNumber(_row.Get((int) (0))));
+_nom = BA.ObjectToString(_row.Get((int) (1)));
 // column 8: time of the station's last report
-_fechabd = BA.ObjectToString(_temp1.Get((int) (8)));
+_fechabd = BA.ObjectToString(_row.Get((int) (8)));
 _nombres[_id] = _nom;
 // column 2: station capacity
-_estado = (int)(BA.ObjectToNumber(_temp1.Get((int) (2))));
-_lat = (float)(BA.ObjectToNumber(_temp1.Get((int) (13))));
-_lng = (float)(BA.ObjectToNumber(_temp1.Get((int) (14))));
+_estado = (int)(BA.ObjectToNumber(_row.Get((int) (2))));
+_lat = (float)(BA.ObjectToNumber(_row.Get((int) (13))));
+_lng = (float)(BA.ObjectToNumber(_row.Get((int) (14))));
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("yyyy-MM-dd HH:mm:ss");
 _now = anywheresoftware.b4a.keywords.Common.DateTime.DateParse(anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
 _diferenciamins = BA.NumberToString((double) (_now-anywheresoftware.b4a.keywords.Common.DateTime.DateParse(_fechabd))/60000.0);
@@ -1026,7 +1026,7 @@ return "";
 }
 public static String  _numero_bicis() throws Exception{
 int _i = 0;
-anywheresoftware.b4a.objects.collections.List _temp = null;
+anywheresoftware.b4a.objects.collections.List _row = null;
 int _id = 0;
 try {
 {
@@ -1038,22 +1038,22 @@ _estados[_i] = (int) (0);
 _nombres[_i] = "";
  }
 };
-mostCurrent._a.setDatabase("203.0.113.10","appdb","appuser",_conexion);
-mostCurrent._l.setObject(mostCurrent._a.Query("SELECT P_APARCAMIENTOS_ONLINE.Id_Aparcamiento,P_BICICLETAS.Num_Bicicleta,B_APARCAMIENTOS.Id_Poblacion FROM P_APARCAMIENTOS_ONLINE,P_BICICLETAS,B_APARCAMIENTOS WHERE P_APARCAMIENTOS_ONLINE.Id_Bicicleta_Tag=P_BICICLETAS.Id_Bicicleta_Tag and P_APARCAMIENTOS_ONLINE.Id_Aparcamiento=B_APARCAMIENTOS.Id_Aparcamiento and B_APARCAMIENTOS.oculta=0 and B_APARCAMIENTOS.Id_Poblacion="+BA.NumberToString(_poblacion)));
-if (mostCurrent._l.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
+mostCurrent._db.setDatabase("203.0.113.10","appdb","appuser",_conexion);
+mostCurrent._rows.setObject(mostCurrent._db.Query("SELECT P_APARCAMIENTOS_ONLINE.Id_Aparcamiento,P_BICICLETAS.Num_Bicicleta,B_APARCAMIENTOS.Id_Poblacion FROM P_APARCAMIENTOS_ONLINE,P_BICICLETAS,B_APARCAMIENTOS WHERE P_APARCAMIENTOS_ONLINE.Id_Bicicleta_Tag=P_BICICLETAS.Id_Bicicleta_Tag and P_APARCAMIENTOS_ONLINE.Id_Aparcamiento=B_APARCAMIENTOS.Id_Aparcamiento and B_APARCAMIENTOS.oculta=0 and B_APARCAMIENTOS.Id_Poblacion="+BA.NumberToString(_poblacion)));
+if (mostCurrent._rows.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 anywheresoftware.b4a.keywords.Common.Msgbox("Fallo de conexión","Error",mostCurrent.activityBA);
 if (true) return "";
  };
-_temp = new anywheresoftware.b4a.objects.collections.List();
-_temp.setObject((java.util.List)(mostCurrent._l.Get((int) (0))));
+_row = new anywheresoftware.b4a.objects.collections.List();
+_row.setObject((java.util.List)(mostCurrent._rows.Get((int) (0))));
 {
 final int step20 = 1;
-final int limit20 = (int) (mostCurrent._l.getSize()-1);
+final int limit20 = (int) (mostCurrent._rows.getSize()-1);
 _i = (int) (1) ;
 for (;_i <= limit20 ;_i = _i + step20 ) {
-_temp.setObject((java.util.List)(mostCurrent._l.Get(_i)));
+_row.setObject((java.util.List)(mostCurrent._rows.Get(_i)));
 // one row per docked bike: count them per station
-_id = (int)(BA.ObjectToNumber(_temp.Get((int) (0))));
+_id = (int)(BA.ObjectToNumber(_row.Get((int) (0))));
 _estados[_id] = (int) (_estados[_id]+1);
  }
 };
@@ -1103,22 +1103,22 @@ return "";
 public static String  _poner_inci_click() throws Exception{
 String _id_basu = "";
 int _i = 0;
-anywheresoftware.b4a.objects.collections.List _temp2 = null;
+anywheresoftware.b4a.objects.collections.List _row = null;
 String _ahora = "";
 String _tipo_incidencia = "";
 int _id_aparcamiento = 0;
 try {
-mostCurrent._a.setDatabase("203.0.113.10","appdb","appuser",_conexion);
-mostCurrent._l.setObject(mostCurrent._a.Query("SELECT COUNT(0) FROM P_Moviles_Baneados WHERE id_telefono='"+_numero_telefono.replace("'","''")+"';"));
-_temp2 = new anywheresoftware.b4a.objects.collections.List();
-_temp2.setObject((java.util.List)(mostCurrent._l.Get((int) (0))));
+mostCurrent._db.setDatabase("203.0.113.10","appdb","appuser",_conexion);
+mostCurrent._rows.setObject(mostCurrent._db.Query("SELECT COUNT(0) FROM P_Moviles_Baneados WHERE id_telefono='"+_numero_telefono.replace("'","''")+"';"));
+_row = new anywheresoftware.b4a.objects.collections.List();
+_row.setObject((java.util.List)(mostCurrent._rows.Get((int) (0))));
 {
 final int step9 = 1;
-final int limit9 = (int) (mostCurrent._l.getSize()-1);
+final int limit9 = (int) (mostCurrent._rows.getSize()-1);
 _i = (int) (1) ;
 for (;_i <= limit9 ;_i = _i + step9 ) {
 // ban count for this phone, rendered as a one-element row
-_id_basu = BA.ObjectToString(mostCurrent._l.Get(_i));
+_id_basu = BA.ObjectToString(mostCurrent._rows.Get(_i));
  }
 };
 if ((_id_basu).equals("[0]") == false) { 
@@ -1155,8 +1155,8 @@ break;
  };
  }
 };
-mostCurrent._a.setDatabase("203.0.113.10","appdb","appuser",_conexion);
-mostCurrent._a.ExecuteNonQuery("INSERT INTO I_INCIDENCIAS_PIM (Id_TI_PIM,Id_Usuario,Id_Aparcamiento,Fecha,Posicion,Bicicleta,S_Movil) VALUES ('"+_tipo_incidencia+"','1','"+BA.NumberToString(_id_aparcamiento)+"','"+_ahora+"','"+mostCurrent._edittext2.getText().replace("'","''")+"','"+mostCurrent._edittext1.getText().replace("'","''")+"','"+_numero_telefono.replace("'","''")+"');",true);
+mostCurrent._db.setDatabase("203.0.113.10","appdb","appuser",_conexion);
+mostCurrent._db.ExecuteNonQuery("INSERT INTO I_INCIDENCIAS_PIM (Id_TI_PIM,Id_Usuario,Id_Aparcamiento,Fecha,Posicion,Bicicleta,S_Movil) VALUES ('"+_tipo_incidencia+"','1','"+BA.NumberToString(_id_aparcamiento)+"','"+_ahora+"','"+mostCurrent._edittext2.getText().replace("'","''")+"','"+mostCurrent._edittext1.getText().replace("'","''")+"','"+_numero_telefono.replace("'","''")+"');",true);
 mostCurrent._pan_inici.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._edittext1.setText("");
 mostCurrent._edittext2.setText("");
