@@ -336,9 +336,9 @@ public anywheresoftware.b4a.objects.ListViewWrapper _listview1 = null;
 public CanvasWrapper.BitmapWrapper[] _bitm2 = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _inscripcion = null;
 public PanelWrapper _web_config = null;
-public static String _paux = "";
-public static String _pauy = "";
-public static String _pauz = "";
+public static String _saved_lat = "";
+public static String _saved_lng = "";
+public static String _saved_zoom = "";
 public WebViewWrapper _webview1 = null;
 public CompoundButtonWrapper.CheckBoxWrapper _menor = null;
 public CompoundButtonWrapper.RadioButtonWrapper _webdenia = null;
@@ -396,7 +396,7 @@ anywheresoftware.b4a.keywords.Common.ExitApplication();
  }else {
 // restore the camera saved in Activity_Pause
 _cp = new MapFragmentWrapper.CameraPositionWrapper();
-_cp.Initialize(Double.parseDouble(_paux),Double.parseDouble(_pauy),(float) (Double.parseDouble(_pauz)));
+_cp.Initialize(Double.parseDouble(_saved_lat),Double.parseDouble(_saved_lng),(float) (Double.parseDouble(_saved_zoom)));
 _googlemap1.AnimateCamera(_cp.getObject());
  };
 if (_poblacion!=0) { 
@@ -452,9 +452,9 @@ return false;
 public static String  _activity_pause(boolean _userclosed) throws Exception{
 if (_old_ver==anywheresoftware.b4a.keywords.Common.False) { 
 mostCurrent._timer3.setEnabled(anywheresoftware.b4a.keywords.Common.False);
-_paux = BA.NumberToString(_googlemap1.getCameraPosition().getTarget().getLatitude());
-_pauy = BA.NumberToString(_googlemap1.getCameraPosition().getTarget().getLongitude());
-_pauz = BA.NumberToString(_googlemap1.getCameraPosition().getZoom());
+_saved_lat = BA.NumberToString(_googlemap1.getCameraPosition().getTarget().getLatitude());
+_saved_lng = BA.NumberToString(_googlemap1.getCameraPosition().getTarget().getLongitude());
+_saved_zoom = BA.NumberToString(_googlemap1.getCameraPosition().getZoom());
  };
 return "";
 }
@@ -1095,7 +1095,7 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow("Error inicializando mapa 
 anywheresoftware.b4a.keywords.Common.ExitApplication();
  }else {
 _cp = new MapFragmentWrapper.CameraPositionWrapper();
-_cp.Initialize(Double.parseDouble(_paux),Double.parseDouble(_pauy),(float) (Double.parseDouble(_pauz)));
+_cp.Initialize(Double.parseDouble(_saved_lat),Double.parseDouble(_saved_lng),(float) (Double.parseDouble(_saved_zoom)));
 _googlemap1.AnimateCamera(_cp.getObject());
  };
 return "";
@@ -1184,9 +1184,9 @@ return "";
 }
 public static String  _process_globals() throws Exception{
 _gps1 = new anywheresoftware.b4a.gps.GPS();
-_paux = BA.NumberToString(38.546349143553);
-_pauy = BA.NumberToString(-0.13504031715390052);
-_pauz = BA.NumberToString(12);
+_saved_lat = BA.NumberToString(38.546349143553);
+_saved_lng = BA.NumberToString(-0.13504031715390052);
+_saved_zoom = BA.NumberToString(12);
 _poblacion = (int) (0);
 _googlemap1 = new MapFragmentWrapper.GoogleMapWrapper();
 _old_ver = anywheresoftware.b4a.keywords.Common.False;

@@ -110,7 +110,7 @@ public class MapTest extends AppCase {
 		sql("insert into P_APARCAMIENTOS_ONLINE values (31, 't4')");
 		Start.controller.recreate();
 		Start.idle(2000);
-		assertEquals("38.544725", main._paux);
+		assertEquals("38.544725", main._saved_lat);
 		assertEquals(38.544725, map().target.latitude, 1e-9);
 		assertEquals(13.3, map().zoom, 1e-6);
 		assertEquals(Arrays.asList("Levante:2/8 on", "Rincon:0/6 off"), markers());
