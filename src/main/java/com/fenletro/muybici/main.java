@@ -359,7 +359,7 @@ public anywheresoftware.b4a.objects.ButtonWrapper _poner_inci = null;
 public static String _numero_telefono = "";
 public static boolean _old_ver = false;
 public static String _conexion = "";
-public static boolean _cambi = false;
+public static boolean _cambio_pendiente = false;
 public s _s = null;
 public statemanager _statemanager = null;
 public static String  _activity_create(boolean _firsttime) throws Exception{
@@ -587,7 +587,7 @@ _cp = new MapFragmentWrapper.CameraPositionWrapper();
 _cp.Initialize(38.60557003,-0.06277944,(float) (12.3));
 _googlemap1.AnimateCamera(_cp.getObject());
 _poblacion = (int) (4);
-_cambi = anywheresoftware.b4a.keywords.Common.True;
+_cambio_pendiente = anywheresoftware.b4a.keywords.Common.True;
  }else {
 _poblacion = (int) (4);
 _cambio();
@@ -600,7 +600,7 @@ if (_old_ver==anywheresoftware.b4a.keywords.Common.False) {
 _cp = new MapFragmentWrapper.CameraPositionWrapper();
 _cp.Initialize(38.544725,-0.14345627,(float) (13.3));
 _googlemap1.AnimateCamera(_cp.getObject());
-_cambi = anywheresoftware.b4a.keywords.Common.True;
+_cambio_pendiente = anywheresoftware.b4a.keywords.Common.True;
 _poblacion = (int) (3);
  }else {
 _poblacion = (int) (3);
@@ -642,7 +642,7 @@ _cp = new MapFragmentWrapper.CameraPositionWrapper();
 _cp.Initialize(38.842144,0.101129,(float) (14.5));
 _googlemap1.AnimateCamera(_cp.getObject());
 _poblacion = (int) (2);
-_cambi = anywheresoftware.b4a.keywords.Common.True;
+_cambio_pendiente = anywheresoftware.b4a.keywords.Common.True;
 _pause((int) (1000));
  }else {
 _poblacion = (int) (2);
@@ -710,7 +710,7 @@ mostCurrent._myfade = new splashfade();
 mostCurrent._timer1 = new anywheresoftware.b4a.objects.Timer();
 mostCurrent._mappanel = new PanelWrapper();
 mostCurrent._mapfragment1 = new MapFragmentWrapper();
-_cambi = anywheresoftware.b4a.keywords.Common.False;
+_cambio_pendiente = anywheresoftware.b4a.keywords.Common.False;
 mostCurrent._projection1 = new uk.co.martinpearman.b4a.com.google.android.gms.maps.Projection();
 mostCurrent._googlemapsextras1 = new uk.co.martinpearman.b4a.googlemapsextras.GoogleMapsExtras();
 mostCurrent._timer3 = new anywheresoftware.b4a.objects.Timer();
@@ -816,7 +816,7 @@ if (_old_ver==anywheresoftware.b4a.keywords.Common.False) {
 _cp = new MapFragmentWrapper.CameraPositionWrapper();
 _cp.Initialize(40.46609901,-3.8777775,(float) (12.8));
 _googlemap1.AnimateCamera(_cp.getObject());
-_cambi = anywheresoftware.b4a.keywords.Common.True;
+_cambio_pendiente = anywheresoftware.b4a.keywords.Common.True;
 _poblacion = (int) (6);
  }else {
 _poblacion = (int) (6);
@@ -831,8 +831,8 @@ _point1 = mostCurrent._projection1.ToScreenLocation((com.google.android.gms.maps
 anywheresoftware.b4a.keywords.Common.Log("LatLng1: "+BA.ObjectToString(_position.getTarget()));
 anywheresoftware.b4a.keywords.Common.Log("Point1: "+BA.ObjectToString(_point1));
 // reload the stations once the camera has moved to the chosen town
-if (_cambi==anywheresoftware.b4a.keywords.Common.True) { 
-_cambi = anywheresoftware.b4a.keywords.Common.False;
+if (_cambio_pendiente==anywheresoftware.b4a.keywords.Common.True) { 
+_cambio_pendiente = anywheresoftware.b4a.keywords.Common.False;
 _cambio();
  };
 return "";
@@ -928,7 +928,7 @@ if (_old_ver==anywheresoftware.b4a.keywords.Common.False) {
 _cp = new MapFragmentWrapper.CameraPositionWrapper();
 _cp.Initialize(38.00015829459391,-1.1343688890337944,(float) (12.5));
 _googlemap1.AnimateCamera(_cp.getObject());
-_cambi = anywheresoftware.b4a.keywords.Common.True;
+_cambio_pendiente = anywheresoftware.b4a.keywords.Common.True;
 _poblacion = (int) (8);
  }else {
 _poblacion = (int) (8);
@@ -1174,7 +1174,7 @@ if (_old_ver==anywheresoftware.b4a.keywords.Common.False) {
 _cp = new MapFragmentWrapper.CameraPositionWrapper();
 _cp.Initialize(42.55469997287654,-6.6132863983511925,(float) (12.8));
 _googlemap1.AnimateCamera(_cp.getObject());
-_cambi = anywheresoftware.b4a.keywords.Common.True;
+_cambio_pendiente = anywheresoftware.b4a.keywords.Common.True;
 _poblacion = (int) (7);
  }else {
 _poblacion = (int) (7);
