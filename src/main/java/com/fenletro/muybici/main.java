@@ -652,7 +652,7 @@ return "";
 }
 public static String  _estado() throws Exception{
 anywheresoftware.b4a.objects.collections.List _row = null;
-String _salida = "";
+String _version = "";
 try {
 mostCurrent._db.setDatabase("203.0.113.10","appdb","appuser",_conexion);
 mostCurrent._rows.setObject(mostCurrent._db.Query("select * from appdb.dbo.version where id=5;"));
@@ -663,8 +663,8 @@ anywheresoftware.b4a.keywords.Common.ExitApplication();
 _row = new anywheresoftware.b4a.objects.collections.List();
 _row.setObject((java.util.List)(mostCurrent._rows.Get((int) (1))));
 // third column holds the required program version
-_salida = BA.ObjectToString(_row.Get((int) (2)));
-if ((_salida).equals("10") == false) { 
+_version = BA.ObjectToString(_row.Get((int) (2)));
+if ((_version).equals("10") == false) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("Versión de Programa no valida",anywheresoftware.b4a.keywords.Common.True);
 _pause((int) (3000));
 anywheresoftware.b4a.keywords.Common.ExitApplication();
@@ -942,7 +942,7 @@ anywheresoftware.b4a.objects.drawable.GradientDrawable _cd = null;
 anywheresoftware.b4a.objects.collections.List _row = null;
 int _id = 0;
 String _nom = "";
-int _estado = 0;
+int _capacidad = 0;
 float _lat = 0f;
 float _lng = 0f;
 String _fechabd = "";
@@ -986,7 +986,7 @@ _nom = BA.ObjectToString(_row.Get((int) (1)));
 _fechabd = BA.ObjectToString(_row.Get((int) (8)));
 _nombres[_id] = _nom;
 // column 2: station capacity
-_estado = (int)(BA.ObjectToNumber(_row.Get((int) (2))));
+_capacidad = (int)(BA.ObjectToNumber(_row.Get((int) (2))));
 _lat = (float)(BA.ObjectToNumber(_row.Get((int) (13))));
 _lng = (float)(BA.ObjectToNumber(_row.Get((int) (14))));
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -996,15 +996,15 @@ mostCurrent._spinner1.Add(_nom);
 // stations that reported within the last 16 minutes are shown as online
 if (Double.parseDouble(_diferenciamins)<16) { 
 if (_old_ver==anywheresoftware.b4a.keywords.Common.False) { 
-_googlemap1.AddMarker3(_lat,_lng,_nom+":"+BA.NumberToString(_estados[_id])+"/"+BA.NumberToString(_estado),(android.graphics.Bitmap)(mostCurrent._bitm[(int) (0)].getObject()));
+_googlemap1.AddMarker3(_lat,_lng,_nom+":"+BA.NumberToString(_estados[_id])+"/"+BA.NumberToString(_capacidad),(android.graphics.Bitmap)(mostCurrent._bitm[(int) (0)].getObject()));
  }else {
-mostCurrent._listview1.AddTwoLinesAndBitmap(_nom,"Bicicletas ancladas:"+BA.NumberToString(_estados[_id])+"/"+BA.NumberToString(_estado),(android.graphics.Bitmap)(mostCurrent._bitm2[(int) (0)].getObject()));
+mostCurrent._listview1.AddTwoLinesAndBitmap(_nom,"Bicicletas ancladas:"+BA.NumberToString(_estados[_id])+"/"+BA.NumberToString(_capacidad),(android.graphics.Bitmap)(mostCurrent._bitm2[(int) (0)].getObject()));
  };
  }else {
 if (_old_ver==anywheresoftware.b4a.keywords.Common.False) { 
-_googlemap1.AddMarker3(_lat,_lng,_nom+":"+BA.NumberToString(_estados[_id])+"/"+BA.NumberToString(_estado),(android.graphics.Bitmap)(mostCurrent._bitm[(int) (1)].getObject()));
+_googlemap1.AddMarker3(_lat,_lng,_nom+":"+BA.NumberToString(_estados[_id])+"/"+BA.NumberToString(_capacidad),(android.graphics.Bitmap)(mostCurrent._bitm[(int) (1)].getObject()));
  }else {
-mostCurrent._listview1.AddTwoLinesAndBitmap(_nom,"Bicicletas ancladas:"+BA.NumberToString(_estados[_id])+"/"+BA.NumberToString(_estado),(android.graphics.Bitmap)(mostCurrent._bitm2[(int) (1)].getObject()));
+mostCurrent._listview1.AddTwoLinesAndBitmap(_nom,"Bicicletas ancladas:"+BA.NumberToString(_estados[_id])+"/"+BA.NumberToString(_capacidad),(android.graphics.Bitmap)(mostCurrent._bitm2[(int) (1)].getObject()));
  };
  };
  }
@@ -1101,7 +1101,7 @@ _googlemap1.AnimateCamera(_cp.getObject());
 return "";
 }
 public static String  _poner_inci_click() throws Exception{
-String _id_basu = "";
+String _ban_count = "";
 int _i = 0;
 anywheresoftware.b4a.objects.collections.List _row = null;
 String _ahora = "";
@@ -1118,10 +1118,10 @@ final int limit9 = (int) (mostCurrent._rows.getSize()-1);
 _i = (int) (1) ;
 for (;_i <= limit9 ;_i = _i + step9 ) {
 // ban count for this phone, rendered as a one-element row
-_id_basu = BA.ObjectToString(mostCurrent._rows.Get(_i));
+_ban_count = BA.ObjectToString(mostCurrent._rows.Get(_i));
  }
 };
-if ((_id_basu).equals("[0]") == false) { 
+if ((_ban_count).equals("[0]") == false) { 
 anywheresoftware.b4a.keywords.Common.Msgbox("NO PUEDE INTRODUCIR MÁS INCIDENCIAS","ERROR",mostCurrent.activityBA);
 mostCurrent._pan_inici.setVisible(anywheresoftware.b4a.keywords.Common.False);
 if (true) return "";
