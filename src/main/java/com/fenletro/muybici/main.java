@@ -358,7 +358,7 @@ public anywheresoftware.b4a.objects.EditTextWrapper _edittext2 = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _poner_inci = null;
 public static String _numero_telefono = "";
 public static boolean _old_ver = false;
-public static String _conexion = "";
+public static String _db_password = "";
 public static boolean _cambio_pendiente = false;
 public s _s = null;
 public statemanager _statemanager = null;
@@ -654,7 +654,7 @@ public static String  _estado() throws Exception{
 anywheresoftware.b4a.objects.collections.List _row = null;
 String _version = "";
 try {
-mostCurrent._db.setDatabase("203.0.113.10","appdb","appuser",_conexion);
+mostCurrent._db.setDatabase("203.0.113.10","appdb","appuser",_db_password);
 mostCurrent._rows.setObject(mostCurrent._db.Query("select * from appdb.dbo.version where id=5;"));
 if (mostCurrent._rows.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 anywheresoftware.b4a.keywords.Common.Msgbox("Reintente iniciar la App cuando disponga de conexión","Error",mostCurrent.activityBA);
@@ -862,7 +862,7 @@ public static String  _mensaje() throws Exception{
 anywheresoftware.b4a.objects.collections.List _row = null;
 String _text = "";
 try {
-mostCurrent._db.setDatabase("203.0.113.10","appdb","appuser",_conexion);
+mostCurrent._db.setDatabase("203.0.113.10","appdb","appuser",_db_password);
 mostCurrent._rows.setObject(mostCurrent._db.Query("select * from appdb.dbo.M_ANDROID_MENSAJES;"));
 if (mostCurrent._rows.IsInitialized()) { 
 try {
@@ -969,7 +969,7 @@ try {
 mostCurrent._spinner1.Clear();
 mostCurrent._spinner2.Clear();
 mostCurrent._spinner2.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"BICICLETA ESTROPEADA","CANDADO NO ABRE","ZUMBADOR NO PITA","CANDADO NO ENGANCHA","LECTOR NO DETECTA BICICLETA"}));
-mostCurrent._db.setDatabase("203.0.113.10","appdb","appuser",_conexion);
+mostCurrent._db.setDatabase("203.0.113.10","appdb","appuser",_db_password);
 mostCurrent._rows.setObject(mostCurrent._db.Query("SELECT * FROM B_APARCAMIENTOS WHERE B_APARCAMIENTOS.oculta=0 and Id_Poblacion="+BA.NumberToString(_poblacion)));
 if (mostCurrent._rows.IsInitialized()) { 
 _row = new anywheresoftware.b4a.objects.collections.List();
@@ -1038,7 +1038,7 @@ _estados[_i] = (int) (0);
 _nombres[_i] = "";
  }
 };
-mostCurrent._db.setDatabase("203.0.113.10","appdb","appuser",_conexion);
+mostCurrent._db.setDatabase("203.0.113.10","appdb","appuser",_db_password);
 mostCurrent._rows.setObject(mostCurrent._db.Query("SELECT P_APARCAMIENTOS_ONLINE.Id_Aparcamiento,P_BICICLETAS.Num_Bicicleta,B_APARCAMIENTOS.Id_Poblacion FROM P_APARCAMIENTOS_ONLINE,P_BICICLETAS,B_APARCAMIENTOS WHERE P_APARCAMIENTOS_ONLINE.Id_Bicicleta_Tag=P_BICICLETAS.Id_Bicicleta_Tag and P_APARCAMIENTOS_ONLINE.Id_Aparcamiento=B_APARCAMIENTOS.Id_Aparcamiento and B_APARCAMIENTOS.oculta=0 and B_APARCAMIENTOS.Id_Poblacion="+BA.NumberToString(_poblacion)));
 if (mostCurrent._rows.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 anywheresoftware.b4a.keywords.Common.Msgbox("Fallo de conexión","Error",mostCurrent.activityBA);
@@ -1108,7 +1108,7 @@ String _ahora = "";
 String _tipo_incidencia = "";
 int _id_aparcamiento = 0;
 try {
-mostCurrent._db.setDatabase("203.0.113.10","appdb","appuser",_conexion);
+mostCurrent._db.setDatabase("203.0.113.10","appdb","appuser",_db_password);
 mostCurrent._rows.setObject(mostCurrent._db.Query("SELECT COUNT(0) FROM P_Moviles_Baneados WHERE id_telefono='"+_numero_telefono.replace("'","''")+"';"));
 _row = new anywheresoftware.b4a.objects.collections.List();
 _row.setObject((java.util.List)(mostCurrent._rows.Get((int) (0))));
@@ -1155,7 +1155,7 @@ break;
  };
  }
 };
-mostCurrent._db.setDatabase("203.0.113.10","appdb","appuser",_conexion);
+mostCurrent._db.setDatabase("203.0.113.10","appdb","appuser",_db_password);
 mostCurrent._db.ExecuteNonQuery("INSERT INTO I_INCIDENCIAS_PIM (Id_TI_PIM,Id_Usuario,Id_Aparcamiento,Fecha,Posicion,Bicicleta,S_Movil) VALUES ('"+_tipo_incidencia+"','1','"+BA.NumberToString(_id_aparcamiento)+"','"+_ahora+"','"+mostCurrent._edittext2.getText().replace("'","''")+"','"+mostCurrent._edittext1.getText().replace("'","''")+"','"+_numero_telefono.replace("'","''")+"');",true);
 mostCurrent._pan_inici.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._edittext1.setText("");
@@ -1190,8 +1190,7 @@ _saved_zoom = BA.NumberToString(12);
 _poblacion = (int) (0);
 _googlemap1 = new MapFragmentWrapper.GoogleMapWrapper();
 _old_ver = anywheresoftware.b4a.keywords.Common.False;
-// database password
-_conexion = "YOUR_DB_PASSWORD";
+_db_password = "YOUR_DB_PASSWORD";
 return "";
 }
 public static String  _timer1_tick() throws Exception{
